@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter
 class Common(
     var ctx: Activity
 ) {
-    fun getPreference(): SharedPreferences = ctx.getSharedPreferences("dhanlaxme",Context.MODE_PRIVATE)
+    val preference: SharedPreferences get() = ctx.getSharedPreferences("dhanlaxme",Context.MODE_PRIVATE)
     fun showToast(text : String){
         val inflater = LayoutInflater.from(ctx)
         val layout: View = inflater.inflate(R.layout.custom_toast, null)
@@ -41,6 +41,6 @@ class Common(
         return currentDate.format(formatter)
     }
     companion object{
-        val baseUrl = "https://api.example/matka/application_api/"
+        val baseUrl: String get() = System.getProperty("matka.baseUrl") ?: "https://api.example/matka/application_api/"
     }
 }

@@ -64,16 +64,16 @@ class GalidisawarMarketAdepter(
         }
         try {
             val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)
-            var timeStr = Common(context).getPreference().getString("start_time","5:00 AM")
+            var timeStr = Common(context).preference.getString("start_time","5:00 AM")
                 ?.trim()
                 ?.replace(Regex("\\s+"), " ")?.uppercase(Locale.ENGLISH) ?: "5:00 AM"
             if (!timeStr.contains("AM") && !timeStr.contains("PM")) {
                 timeStr += " AM"
             }
             // A stored status of "0" shows every market as closed
-            if(Common(context).getPreference().getString("status","").equals("0")){
+            if(Common(context).preference.getString("status","").equals("0")){
 
-                Log.d("TAG", "status: ${Common(context).getPreference().getString("status","")}")
+                Log.d("TAG", "status: ${Common(context).preference.getString("status","")}")
                 holder.itemView.setOnClickListener {
                     showCloseDialog(item)
                 }
