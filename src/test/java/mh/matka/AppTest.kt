@@ -1,6 +1,8 @@
 package mh.matka
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.TextView
@@ -67,6 +69,16 @@ abstract class AppTest {
         val latest = ShadowToast.getLatestToast() ?: return null
         return latest.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
             ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** The next screen that the activity started, past any permission request, once there is one. */
+    fun waitForScreen(activity: Activity): Intent {
+        var next: Intent? = null
+        waitUntil("a screen from $activity") {
+            next = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
+        return next!!
     }
 
     fun waitForToast(text: String) = waitUntil("toast $text") { toast() == text }
