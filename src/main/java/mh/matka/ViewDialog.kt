@@ -20,6 +20,6 @@ class ViewDialog(private val activity: Activity) {
     }
 
     fun hideDialog() {
-        if (!activity.isFinishing && !activity.isDestroyed) dialog?.dismiss()
+        dialog?.dismiss()
     }
 }

@@ -61,6 +61,9 @@ class AccountTest : AppTest() {
         assertEquals("Ravi", prefs().getString("name", null))
         assertEquals("0", prefs().getString("wallet", null))
         assertEquals("1", prefs().getString("userid", null))
+        // the FCM token that was sent with the sign-up
+        val token = Register::class.java.getDeclaredField("fireBaseToken").apply { isAccessible = true }.get(activity)
+        assertTrue((token as String).startsWith("local-"))
 
         register("Ravi", "9000000003", "secret1")
         waitForToast("Mobile number is already registered")

@@ -108,6 +108,8 @@ class MarketTest : AppTest() {
         assertEquals(StarlineGameTypeActivity::class.java.name, nextScreen())
         val starline = Robolectric.buildActivity(StarlineGameTypeActivity::class.java).setup().get()
         assertTrue(starline.findViewById<TextView>(R.id.tvMarket).text.startsWith("Star Night\n370 - 0"))
+        starline.findViewById<View>(R.id.btBulk).performClick()
+        assertEquals(BetBulkActivity::class.java.name, shadowOf(starline).nextStartedActivity.component?.className)
 
         cards(R.id.rvGalidisawar)[1].performClick()
         assertEquals(GalidisawarGameTypeActivity::class.java.name, nextScreen())
