@@ -45,13 +45,14 @@ class BetBulkActivity : BaseActivity() {
     }
 
     class DigitAdapter : RecyclerView.Adapter<DigitAdapter.ViewHolder>() {
-        private var digits = (0..9).map { it.toString() }
+        private val allDigits = (0..9).map { it.toString() }
+        private var digits = allDigits
 
         class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
         // Keeps the digits that hold the query; true when none does.
         fun filter(query: String): Boolean {
-            digits = (0..9).map { it.toString() }.filter { it.contains(query) }
+            digits = allDigits.filter { it.contains(query) }
             notifyDataSetChanged()
             return digits.isEmpty()
         }
