@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import mh.matka.screen.BankAddActivity
 import mh.matka.screen.DepositeFund
+import mh.matka.screen.MainActivity
 import mh.matka.screen.WithdrawFund
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -57,6 +58,10 @@ class FundTest : AppTest() {
     @Test
     fun depositCreditsTheWalletOnASuccessfulUpiReply() {
         loggedIn(wallet = 100)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().click(R.id.btAddFund)
+        assertEquals(DepositeFund::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
+        home.pause().stop()
         val activity = open(DepositeFund::class.java)
         assertEquals("100", activity.text(R.id.tvAvailbleBalance))
         waitForPage(activity, "Deposits are credited at once.")
@@ -65,14 +70,25 @@ class FundTest : AppTest() {
         activity.click(R.id.rsOther)
         assertEquals("", activity.text(R.id.etAmount))
 
-        pay(activity, "500", "txnId=1&Status=SUCCESS")
+        pay(activity, "3000", "txnId=1&Status=SUCCESS")
         waitForToast("Amount added to wallet")
-        assertEquals("600", serverWallet())
+        assertEquals("3100", serverWallet())
         assertEquals("", activity.text(R.id.etAmount))
 
         pay(activity, "300", "txnId=2&Status=PENDING")
         waitForToast("Deposit is pending")
-        assertEquals("600", serverWallet())
+        assertEquals("3100", serverWallet())
+
+        home.restart().start().resume()
+        waitUntil("the home's wallet") { home.get().text(R.id.tvWallet) == "3100" }
+        home.get().click(R.id.btWithdraw)
+        assertEquals(WithdrawFund::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
+        val withdraw = open(WithdrawFund::class.java)
+        withdraw.type(R.id.etAmount, "1000")
+        fillWallets(withdraw, "9000000011", "9000000012", "9000000013")
+        withdraw.click(R.id.tvrequestWithdraw)
+        waitForToast("Withdraw request submitted")
+        assertEquals("2100", serverWallet())
     }
 
     @Test

@@ -43,12 +43,14 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.btWithdraw).setOnClickListener {
             startActivity(Intent(this, WithdrawFund::class.java))
         }
-        loadSettings()
     }
 
+    // Each return to the home fetches the settings again, so the stored wallet follows every deposit and withdrawal.
     override fun onResume() {
         super.onResume()
-        if (::tvWallet.isInitialized) tvWallet.text = cmn.preference.getString("wallet", "0")
+        if (!::tvWallet.isInitialized) return
+        tvWallet.text = cmn.preference.getString("wallet", "0")
+        loadSettings()
     }
 
     private fun loadSettings() {
