@@ -43,11 +43,11 @@ abstract class AppTest {
         Files.deleteIfExists(data)
     }
 
-    /** Changes one setting of the stand-in's data file. */
-    fun setData(key: String, value: String) {
+    /** Changes one setting of the stand-in's data file, or removes it (null). */
+    fun setData(key: String, value: String?) {
         val props = Properties()
         Files.newBufferedReader(data).use { props.load(it) }
-        props.setProperty(key, value)
+        if (value == null) props.remove(key) else props.setProperty(key, value)
         Files.newBufferedWriter(data).use { props.store(it, null) }
     }
 
@@ -80,6 +80,9 @@ abstract class AppTest {
         }
         return next!!
     }
+
+    /** Volley's network threads alive now: each request queue runs its own until it is stopped. */
+    fun networkThreads() = Thread.getAllStackTraces().keys.count { it is com.android.volley.NetworkDispatcher && it.isAlive }
 
     fun waitForToast(text: String) = waitUntil("toast $text") { toast() == text }
 

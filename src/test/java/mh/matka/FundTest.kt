@@ -95,7 +95,7 @@ class FundTest : AppTest() {
     fun depositRefusesBadAmountsAndFailedOrCancelledPayments() {
         loggedIn()
         val activity = open(DepositeFund::class.java)
-        for ((amount, message) in listOf("" to "Enter valid amount", "299" to "Minimum deposit is 300", "20001" to "Maximum deposit is 20000")) {
+        for ((amount, message) in listOf("" to "Enter valid amount", "299" to "Minimum deposit is 300", "20001" to "Maximum deposit is 20000", "99999999999" to "Enter valid amount")) {
             activity.type(R.id.etAmount, amount)
             activity.click(R.id.btAddFund)
             assertEquals(message, toast())
@@ -117,8 +117,13 @@ class FundTest : AppTest() {
     @Test
     fun withdrawToUpiWalletsDebitsTheWallet() {
         loggedIn(wallet = 2000)
-        val activity = open(WithdrawFund::class.java)
+        val threads = networkThreads()
+        val screen = Robolectric.buildActivity(WithdrawFund::class.java).setup()
+        val activity = screen.get()
         waitForPage(activity, "Withdrawals are paid within 24 hours.")
+        val perScreen = networkThreads() - threads
+        screen.pause().resume().pause().resume()
+        assertEquals(perScreen, networkThreads() - threads)
         activity.type(R.id.etAmount, "800")
         fillWallets(activity, "9000000011", "9000000012", "9000000013")
         activity.click(R.id.tvrequestWithdraw)
@@ -130,6 +135,8 @@ class FundTest : AppTest() {
         assertEquals(BankAddActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         activity.click(R.id.tvWithdrawBank)
         assertEquals(BankAddActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        screen.pause().stop().destroy()
+        waitUntil("the withdraw screen's queue to stop") { networkThreads() == threads }
     }
 
     @Test
@@ -139,6 +146,7 @@ class FundTest : AppTest() {
         val activity = open(WithdrawFund::class.java)
         for ((fields, message) in listOf(
             listOf("", "1", "2", "3") to "Enter Valid Amount",
+            listOf("99999999999", "1", "2", "3") to "Enter Valid Amount",
             listOf("12001", "1", "2", "3") to "wallet ineffective",
             listOf("499", "1", "2", "3") to "Minimum Withdraw Amount should be greater than 500",
             listOf("10001", "1", "2", "3") to "Withdraw Amount should be less than 10000",
@@ -198,6 +206,7 @@ class FundTest : AppTest() {
             listOf("B", "1", "", "H", "600") to "Enter Bank IFSC Number",
             listOf("B", "1", "I", "", "600") to "Enter Bank Holder Name",
             listOf("B", "1", "I", "H", "") to "Enter Valid Amount",
+            listOf("B", "1", "I", "H", "99999999999") to "Enter Valid Amount",
             listOf("B", "1", "I", "H", "12001") to "wallet ineffective",
             listOf("B", "1", "I", "H", "499") to "Minimum Withdraw Amount should be greater than 500",
             listOf("B", "1", "I", "H", "10001") to "Withdraw Amount should be less than 10000"

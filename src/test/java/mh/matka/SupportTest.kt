@@ -12,6 +12,7 @@ import mh.matka.screen.PhoneVerifyActivity
 import mh.matka.screen.Register
 import mh.matka.screen.WithdrawFund
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -69,6 +70,17 @@ class SupportTest : AppTest() {
         val whatsapp = shadowOf(screen).nextStartedActivity
         assertEquals("https://wa.me/+919876543211", whatsapp.dataString)
         assertEquals("com.whatsapp", whatsapp.`package`)
+    }
+
+    @Test
+    fun aSupportReplyWithoutResultIsAParsingErrorOnEveryScreen() {
+        setData("app_version", null)
+        for (screen in screens) {
+            ShadowToast.reset()
+            val activity: Activity = Robolectric.buildActivity(screen).setup().get()
+            waitForToast("Parsing error")
+            assertNull(generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null })
+        }
     }
 
     @Test

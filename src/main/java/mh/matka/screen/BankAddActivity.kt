@@ -63,7 +63,7 @@ class BankAddActivity : BaseActivity() {
                 cmn.showToast("Enter Bank IFSC Number")
             }else if (bankHolder.isEmpty()) {
                 cmn.showToast("Enter Bank Holder Name")
-            } else if (amount.isEmpty()) {
+            } else if (amount.toIntOrNull() == null) {
                 cmn.showToast("Enter Valid Amount")
             } else if (amount.toInt() > balence) {
                 cmn.showToast("wallet ineffective")
@@ -93,7 +93,7 @@ class BankAddActivity : BaseActivity() {
             Response.Listener<String> { response ->
                 try {
                     val jsonObject = JSONObject(response)
-                    val jsonArray = jsonObject.optJSONArray("result")
+                    val jsonArray = jsonObject.getJSONArray("result")
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject1 = jsonArray.getJSONObject(i)
                         val app_link = jsonObject1.optString("app_link")

@@ -135,7 +135,7 @@ class DepositeFund : BaseActivity() {
             Response.Listener { response ->
                 try {
                     val json = JSONObject(response)
-                    val jsonArray = json.optJSONArray("result")
+                    val jsonArray = json.getJSONArray("result")
 
                     for (res in 0 until jsonArray.length()) {
                         val data = jsonArray.getJSONObject(res)
@@ -218,7 +218,7 @@ class DepositeFund : BaseActivity() {
             val amount = binding.etAmount.text.toString()
 
             when {
-                amount.isEmpty() -> cmn.showToast("Enter valid amount")
+                amount.toIntOrNull() == null -> cmn.showToast("Enter valid amount")
                 amount.toInt() < minDeposit -> cmn.showToast("Minimum deposit is $minDeposit")
                 amount.toInt() > maxDeposit -> cmn.showToast("Maximum deposit is $maxDeposit")
                 else -> payUsingUpi(amount + ".00")

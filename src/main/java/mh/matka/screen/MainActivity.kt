@@ -7,6 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -25,6 +26,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var cmn: Common
     private lateinit var tvWallet: TextView
+    private lateinit var queue: RequestQueue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +39,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         supportActionBar?.hide()
         tvWallet = findViewById(R.id.tvWallet)
+        queue = Volley.newRequestQueue(applicationContext)
         findViewById<View>(R.id.btAddFund).setOnClickListener {
             startActivity(Intent(this, DepositeFund::class.java))
         }
@@ -114,7 +117,12 @@ class MainActivity : BaseActivity() {
         Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::queue.isInitialized) queue.stop()
+    }
+
     private fun send(request: StringRequest) {
-        Volley.newRequestQueue(applicationContext).add(request)
+        queue.add(request)
     }
 }

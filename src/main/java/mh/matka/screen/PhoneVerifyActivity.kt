@@ -46,7 +46,7 @@ class PhoneVerifyActivity : BaseActivity() {
                     try {
                         // Parse the JSON response
                         val jsonObject = JSONObject(response)
-                        val resultArray: JSONArray? = jsonObject.optJSONArray("result")
+                        val resultArray: JSONArray? = jsonObject.getJSONArray("result")
 
                         val resultLength = resultArray!!.length()
                         for (i in 0 until resultLength) {

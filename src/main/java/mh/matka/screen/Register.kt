@@ -58,7 +58,7 @@ class Register : BaseActivity() {
             Response.Listener { response ->
                 try {
                     val jsonObject = JSONObject(response)
-                    val jsonArray = jsonObject.optJSONArray("result")
+                    val jsonArray = jsonObject.getJSONArray("result")
                     for (i in 0 until jsonArray.length()) {
                         val item = jsonArray.getJSONObject(i)
                         val link = item.optString("app_link")

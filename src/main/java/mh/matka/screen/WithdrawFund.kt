@@ -25,6 +25,7 @@ import org.json.JSONObject
 class WithdrawFund : BaseActivity() {
     private lateinit var binding: ActivityWithdrawFundBinding
     private lateinit var cmn: Common
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWithdrawFundBinding.inflate(layoutInflater)
@@ -55,7 +56,7 @@ class WithdrawFund : BaseActivity() {
             val paytm = binding.etSource.text.toString()
             val gpay = binding.etGPay.text.toString()
             val balence = pref.getString("wallet", "0")!!.toInt()
-            if (amount.isEmpty()) cmn.showToast("Enter Valid Amount") else if (amount.toInt() > balence) cmn.showToast(
+            if (amount.toIntOrNull() == null) cmn.showToast("Enter Valid Amount") else if (amount.toInt() > balence) cmn.showToast(
                 "wallet ineffective"
             ) else if (amount.toInt() < minAmount) cmn.showToast("Minimum Withdraw Amount should be greater than $minAmount") else if (amount.toInt() > maxAmount) cmn.showToast(
                 "Withdraw Amount should be less than $maxAmount"
@@ -107,7 +108,7 @@ class WithdrawFund : BaseActivity() {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        Volley.newRequestQueue(applicationContext).add(request)
+        requestQueue.add(request)
     }
 
     private fun editProfile(number: String) {
@@ -149,7 +150,7 @@ class WithdrawFund : BaseActivity() {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        Volley.newRequestQueue(applicationContext).add(request)
+        requestQueue.add(request)
     }
 
     override fun onResume() {
@@ -159,16 +160,20 @@ class WithdrawFund : BaseActivity() {
         getSupportSetting()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue.stop()
+    }
+
 
     private fun getSupportSetting() {
-        val requestQueue = Volley.newRequestQueue(applicationContext)
         val url = Common.baseUrl + "get_support.php"
         val request = object : StringRequest(Method.POST,
             url,
             Response.Listener { response ->
                 try {
                     val jsonObject = JSONObject(response)
-                    val jsonArray = jsonObject.optJSONArray("result")
+                    val jsonArray = jsonObject.getJSONArray("result")
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
                         val app_link = jsonObject.optString("app_link")
@@ -245,7 +250,6 @@ class WithdrawFund : BaseActivity() {
     }
 
     private fun getMessageSetting() {
-        val requestQueue = Volley.newRequestQueue(applicationContext)
         val url = Common.baseUrl + "withdrawal_deposit_setting.php"
         val request = object : StringRequest(Method.POST, url,
             Response.Listener { response ->
