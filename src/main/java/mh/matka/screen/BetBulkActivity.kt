@@ -33,11 +33,7 @@ class BetBulkActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString()?.trim().orEmpty()
                 val noData = digitAdapter.filter(query)
-                if (query.isEmpty()) {
-                    BetBulkActivitySetupSearchOnTextChangedClosure3x2(this@BetBulkActivity).invoke(noData)
-                } else {
-                    BetBulkActivitySetupSearchOnTextChangedClosure4x2(this@BetBulkActivity).invoke(noData)
-                }
+                BulkPointListVisibility(this@BetBulkActivity).invoke(noData)
             }
 
             override fun afterTextChanged(s: Editable?) {}
