@@ -169,18 +169,18 @@ class GalidisawarMarketAdepter(
 
     fun showCloseDialog(item: GalidisawarModel) {
         val builder1 = AlertDialog.Builder(context)
-        val marketTime = LayoutInflater.from(context).inflate(R.layout.close_dialog, null)
-        builder1.setView(marketTime)
+        val view = LayoutInflater.from(context).inflate(R.layout.close_dialog, null)
+        builder1.setView(view)
         builder1.setCancelable(true)
 
         val alert11 = builder1.create()
         alert11.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val marketName = marketTime.findViewById<View>(R.id.marketName) as TextView
-        val openResultTime = marketTime.findViewById<View>(R.id.openResultTime) as TextView
-        val tcCloseTitle = marketTime.findViewById<View>(R.id.tcCloseTt) as TextView
-        val closeResultTime = marketTime.findViewById<View>(R.id.closeResultTime) as TextView
-        val btClose = marketTime.findViewById<View>(R.id.btClose) as TextView
+        val marketName: TextView = view.findViewById(R.id.marketName)
+        val openResultTime: TextView = view.findViewById(R.id.openResultTime)
+        val tcCloseTitle: TextView = view.findViewById(R.id.tcCloseTt)
+        val closeResultTime: TextView = view.findViewById(R.id.closeResultTime)
+        val btClose: TextView = view.findViewById(R.id.btClose)
 
         tcCloseTitle.visibility = View.GONE
         closeResultTime.visibility = View.GONE
