@@ -122,7 +122,11 @@ class DepositeFund : BaseActivity() {
             }) {
         }
 
-        postRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
+        postRequest.retryPolicy = DefaultRetryPolicy(
+            5000,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+        )
         queue.add(postRequest)
     }
 
@@ -204,7 +208,11 @@ class DepositeFund : BaseActivity() {
             }) {
         }
 
-        postRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
+        postRequest.retryPolicy = DefaultRetryPolicy(
+            5000,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+        )
         queue.add(postRequest)
     }
 
@@ -457,7 +465,11 @@ class DepositeFund : BaseActivity() {
             }
         }
 
-        postRequest.retryPolicy = DefaultRetryPolicy(0, 1, 1.0f)
+        postRequest.retryPolicy = DefaultRetryPolicy(
+            0,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+        )
         queue.add(postRequest)
     }
 

@@ -15,7 +15,6 @@ import com.android.volley.toolbox.Volley
 import mh.matka.Common
 import mh.matka.ViewDialog
 import mh.matka.databinding.ActivityPhoneVerifyBinding
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -40,16 +39,15 @@ class PhoneVerifyActivity : BaseActivity() {
         val queue = Volley.newRequestQueue(applicationContext)
         val url = Common.baseUrl + "get_support.php"
 
-        val stringRequest = object :
+        val stringRequest =
             SupportSettingRequest(
                 url, Response.Listener { response ->
                     try {
                         // Parse the JSON response
                         val jsonObject = JSONObject(response)
-                        val resultArray: JSONArray? = jsonObject.getJSONArray("result")
+                        val resultArray = jsonObject.getJSONArray("result")
 
-                        val resultLength = resultArray!!.length()
-                        for (i in 0 until resultLength) {
+                        for (i in 0 until resultArray.length()) {
                             val jsonObject = resultArray.getJSONObject(i)
 
                             // Extract values from the JSON object
@@ -132,8 +130,7 @@ class PhoneVerifyActivity : BaseActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-            ) {
-        }
+            )
 
         stringRequest.retryPolicy = DefaultRetryPolicy(
             5000,
@@ -145,7 +142,7 @@ class PhoneVerifyActivity : BaseActivity() {
 
     private fun askNotificationPermission() {
         // This is only necessary for API 33 and higher.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
