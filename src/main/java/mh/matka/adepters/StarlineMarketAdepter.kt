@@ -140,8 +140,7 @@ class StarlineMarketAdepter(
                 )
             )
         }
-        val gameIds: String = item.digit
-        holder.marketId.text = "${item.pana} - ${gameIds}"
+        holder.marketId.text = "${item.pana} - ${item.digit}"
         val contentOpen = SpannableString(item.open_time)
         contentOpen.setSpan(UnderlineSpan(), 0, contentOpen.length, 0)
         holder.tvTime.text = contentOpen

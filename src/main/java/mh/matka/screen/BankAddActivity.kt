@@ -8,7 +8,6 @@ import android.util.Log
 import android.widget.Toast
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -82,11 +81,7 @@ class BankAddActivity : BaseActivity() {
     }
 
     private fun getSupportSetting() {
-
-        val requestQueue: RequestQueue
-
-
-        requestQueue = Volley.newRequestQueue(applicationContext)
+        val requestQueue = Volley.newRequestQueue(applicationContext)
 
         val url: String = Common.baseUrl + "get_support.php"
         val responseListener =
@@ -126,17 +121,15 @@ class BankAddActivity : BaseActivity() {
                                 startActivity(intent)
                                 return@Listener
                             } else {
-                                val finalCall = call
                                 binding.lvCall.setOnClickListener {
                                     val intent = Intent(
                                         Intent.ACTION_DIAL,
-                                        Uri.fromParts("tel", finalCall, null)
+                                        Uri.fromParts("tel", call, null)
                                     )
                                     startActivity(intent)
                                 }
-                                val finalWhatsapp = whatsapp
                                 binding.lvWhatsapp.setOnClickListener {
-                                    val url = "https://wa.me/+91$finalWhatsapp"
+                                    val url = "https://wa.me/+91$whatsapp"
                                     val intent = Intent(Intent.ACTION_VIEW)
                                     intent.data = Uri.parse(url)
                                     intent.setPackage("com.whatsapp")

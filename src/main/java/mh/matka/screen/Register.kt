@@ -11,7 +11,6 @@ import android.text.style.UnderlineSpan
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
@@ -202,14 +201,12 @@ class Register : BaseActivity() {
     }
 
     private fun apicall() {
-        val progressDialog = ViewDialog(this as AppCompatActivity)
-        progressDialog.showDialog()
-        this.progressDialog = progressDialog
+        progressDialog = ViewDialog(this).apply { showDialog() }
         val queue = Volley.newRequestQueue(applicationContext)
         val url = Common.baseUrl + "signup.php";
         val postRequest: StringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener { response ->
-                this@Register.progressDialog?.hideDialog()
+                progressDialog?.hideDialog()
                 cmn.printLog(response)
                 try {
                     val object1 = JSONObject(response)
@@ -235,12 +232,12 @@ class Register : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    this.progressDialog?.hideDialog()
+                    progressDialog?.hideDialog()
                 }
             },
             Response.ErrorListener { error ->
                 error.printStackTrace()
-                this.progressDialog?.hideDialog()
+                progressDialog?.hideDialog()
                 Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT)
                     .show()
             }) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import android.widget.Toast
@@ -38,9 +37,9 @@ class WithdrawFund : BaseActivity() {
         val phone = pref.getString("admin_mobile", "")
 
         binding.tvAvailbleBalance.text = pref.getString("wallet", "0")
-        binding.backBt.setOnClickListener(View.OnClickListener {
+        binding.backBt.setOnClickListener {
             finish()
-        })
+        }
 
         binding.tvWithdrawBank.setOnClickListener {
             startActivity(Intent(this@WithdrawFund, BankAddActivity::class.java))
@@ -50,7 +49,7 @@ class WithdrawFund : BaseActivity() {
             startActivity(Intent(this@WithdrawFund, BankAddActivity::class.java))
         }
 
-        binding.tvrequestWithdraw.setOnClickListener(View.OnClickListener {
+        binding.tvrequestWithdraw.setOnClickListener {
             val amount = binding.etAmount.text.toString()
             val phonepay = binding.etPhonePay.text.toString()
             val paytm = binding.etSource.text.toString()
@@ -63,7 +62,7 @@ class WithdrawFund : BaseActivity() {
             ) else if (paytm.isEmpty()) cmn.showToast("Enter paytm pe number") else if (phonepay.isEmpty()) cmn.showToast(
                 "Enter phone pe number"
             ) else if (gpay.isEmpty()) cmn.showToast("Enter gPay number") else withdrawRequest()
-        })
+        }
         getMessageSetting()
     }
 
